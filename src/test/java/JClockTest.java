@@ -75,6 +75,7 @@ public class JClockTest
 	public void suonaOgniOra() throws Exception
 	{
 		assertTrue(uscita(() -> disegna(3, 0, 0)).contains("Sound: tone 3729 Hz"));
+		assertFalse(uscita(() -> disegna(3, 30, 0)).contains("Sound"));
 	}
 
 	@Test
@@ -83,20 +84,11 @@ public class JClockTest
 		String righe = uscita(() -> disegna(3, 15, 0));
 		assertTrue(righe, righe.indexOf("Light: backlight on") >= 0
 				&& righe.indexOf("Light: backlight on") < righe.indexOf("Light: backlight off"));
+		assertFalse(uscita(() -> disegna(3, 15, 1)).contains("Light"));
 	}
 
 	@Test
-	public void tasto1Campanello() throws Exception
-	{
-		apriOrologio();
-		tasto(Canvas.KEY_NUM1);
-		attendi(() -> !midlet.canvas.MakeDin);
-		assertTrue(nero(disegna(3, 0, 30), 77, 40));
-		assertFalse(uscita(() -> disegna(3, 0, 0)).contains("Sound"));
-		tasto(Canvas.KEY_NUM1);
-		attendi(() -> midlet.canvas.MakeDin);
-		assertFalse(nero(disegna(3, 0, 30), 77, 40));
-	}
+	public void tasto1Campanello() throws Exception { commuta(Canvas.KEY_NUM1, () -> midlet.canvas.MakeDin, 40, 0, "Sound"); }
 
 	@Test
 	public void tasto2Secondi() throws Exception
@@ -111,17 +103,7 @@ public class JClockTest
 	}
 
 	@Test
-	public void tasto3Luce() throws Exception
-	{
-		apriOrologio();
-		tasto(Canvas.KEY_NUM3);
-		attendi(() -> !midlet.canvas.MakeFlash);
-		assertTrue(nero(disegna(3, 0, 30), 77, 28));
-		assertFalse(uscita(() -> disegna(3, 15, 0)).contains("Light"));
-		tasto(Canvas.KEY_NUM3);
-		attendi(() -> midlet.canvas.MakeFlash);
-		assertFalse(nero(disegna(3, 0, 30), 77, 28));
-	}
+	public void tasto3Luce() throws Exception { commuta(Canvas.KEY_NUM3, () -> midlet.canvas.MakeFlash, 28, 15, "Light"); }
 
 	@Test
 	public void tasto4ManualeEBack() throws Exception
@@ -157,7 +139,7 @@ public class JClockTest
 		attendi(() -> !timerVivo());
 		Field distrutto = MIDlet.class.getDeclaredField("destroyed");
 		distrutto.setAccessible(true);
-		attendi(() -> { try { return distrutto.getBoolean(midlet); } catch (Exception e) { return false; } });
+		attendi(() -> distrutto.getBoolean(midlet));
 	}
 
 	@Test
@@ -190,6 +172,20 @@ public class JClockTest
 	{
 		tasto(Canvas.KEY_NUM0);
 		attendiSchermo(midlet.canvas);
+	}
+
+	// Il tasto spegne la funzione: la sua icona compare e allo scoccare non succede nulla;
+	// premuto ancora, l'icona sparisce.
+	void commuta(int codice, Condizione accesa, int yIcona, int minuto, String riga) throws Exception
+	{
+		apriOrologio();
+		tasto(codice);
+		attendi(() -> !accesa.vera());
+		assertTrue(nero(disegna(3, 0, 30), 77, yIcona));
+		assertFalse(uscita(() -> disegna(3, minuto, 0)).contains(riga));
+		tasto(codice);
+		attendi(accesa);
+		assertFalse(nero(disegna(3, 0, 30), 77, yIcona));
 	}
 
 	void tasto(int codice) { schermo.keyPressed(codice); schermo.keyReleased(codice); }
