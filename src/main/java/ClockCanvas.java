@@ -120,9 +120,9 @@ public class ClockCanvas extends Canvas
 		g.setFont(font);
 
 		Calendar cal=Calendar.getInstance(timeZone);
-		int secondo    = setSecondo(cal);
-		int minuto     = setMinuto(cal);
-		int ora        = setOra(cal);
+		int secondo    = getSecondo(cal);
+		int minuto     = getMinuto(cal);
+		int ora        = getOra(cal);
 		Giorno = cal.get(Calendar.DAY_OF_MONTH);
 		Mese   = cal.get(Calendar.MONTH);
 		Anno   = cal.get(Calendar.YEAR);
@@ -275,19 +275,17 @@ public class ClockCanvas extends Canvas
 		g.drawLine(xpMinutoS, ypMinutoS,xpMinuto,ypMinuto);
 	}
 
-	private int setSecondo(Calendar cal)
+	private int getSecondo(Calendar cal)
 	{
-		int secondo      = cal.get(Calendar.SECOND);
-		return secondo;
+		return cal.get(Calendar.SECOND);
 	}
 
-	private int setMinuto(Calendar cal)
+	private int getMinuto(Calendar cal)
 	{
-		int minuto      = cal.get(Calendar.MINUTE);
-		return minuto;
+		return cal.get(Calendar.MINUTE);
 	}
 
-	private int setOra(Calendar cal)
+	private int getOra(Calendar cal)
 	{
 		int ora        = cal.get(Calendar.HOUR);
 		if (ora == 12) ora=0;
