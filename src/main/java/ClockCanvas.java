@@ -154,7 +154,7 @@ public class ClockCanvas extends Canvas
 		}
 		else
 			if (bell_off != null)
-				g.drawImage(bell_off   , 76,  39    ,20);
+				g.drawImage(bell_off   , 76,  39    ,Graphics.LEFT|Graphics.TOP);
 
 		if (MakeFlash)
 		{
@@ -163,7 +163,7 @@ public class ClockCanvas extends Canvas
 		}
 		else
 			if (light_off != null)
-				g.drawImage(light_off, 76,  27    ,20);
+				g.drawImage(light_off, 76,  27    ,Graphics.LEFT|Graphics.TOP);
 
 	} // paint
 
