@@ -59,7 +59,7 @@ public class ClockCanvas extends Canvas
 	int Giorno;
 	int Mese;
 	int Anno;
-	String ggName = new String("fuffa");
+	String ggName = "fuffa";
 
 	//==============================================================================================
 	// COSTRUTTORE
@@ -149,7 +149,7 @@ public class ClockCanvas extends Canvas
 
 		if (MakeDin)
 		{
-			if (minuto == (0) && secondo == (0))
+			if (minuto == 0 && secondo == 0)
 				Din();
 		}
 		else
@@ -158,7 +158,7 @@ public class ClockCanvas extends Canvas
 
 		if (MakeFlash)
 		{
-			if (minuto % FLASH_EVERY == (0) && secondo == (0))
+			if (minuto % FLASH_EVERY == 0 && secondo == 0)
 				Flash();
 		}
 		else

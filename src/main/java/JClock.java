@@ -14,7 +14,7 @@ public class JClock extends MIDlet implements CommandListener
 	HelpForm txtHelp;
 
 	Image HelpImage=null;
-	String testo= new String();
+	String testo= "";
 
 	protected void destroyApp(boolean b)
 	{
